@@ -48,7 +48,7 @@ public class CommandForbid extends JavaPlugin implements Listener {
 
         boolean unknown = true;
         for (HelpTopic topic : getServer().getHelpMap().getHelpTopics()) {
-            String check = topic.getName().substring(0, topic.getName().length());
+            String check = topic.getName();
             // Help topic names carry the leading slash, so the label is compared with its slash,
             // and the comparison is case-sensitive.
             if(check.equals(e.getMessage().substring(0, pos))) {
