@@ -63,7 +63,7 @@ public class CommandForbid extends JavaPlugin implements Listener {
             e.getPlayer().sendMessage(getConfig().getString("not-found"));
             return;
         }
-        String command = e.getMessage().substring(1, e.getMessage().length());
+        String command = e.getMessage().substring(1);
         String lower = command.toLowerCase();
         PluginCommand typed = getServer().getPluginCommand(e.getMessage().substring(1, pos));
         // Rebuilding the text with the command's own name lets a key written under one alias match
