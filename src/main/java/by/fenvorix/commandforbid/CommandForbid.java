@@ -2,7 +2,6 @@ package by.fenvorix.commandforbid;
 
 import java.io.File;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.ConfigurationSection;
@@ -70,10 +69,9 @@ public class CommandForbid extends JavaPlugin implements Listener {
         // a player who typed another.
         String resolved = typed == null ? lower : (typed.getName() + e.getMessage().substring(pos)).toLowerCase();
         ConfigurationSection cs = getConfig().getConfigurationSection("forbid");
-        Set<String> set = cs.getKeys(false);
         // The loop does not stop at a match, so each matching key cancels and sends its own
         // message.
-        for(String key : set)
+        for(String key : cs.getKeys(false))
         {
             if(matchesKey(lower, resolved, typed, key))
             {
